@@ -41,10 +41,33 @@ public class CetnostiVyskytu {
 	private static FileWriter fw;
 	public static final boolean ZAPISUJ = false;
 
+	/**
+	 * Pri zapnutem ZAPISUJ pripise text do souboru cetnosti vyskytu shluky.txt.
+	 */
 	static void zapis(String text) {
+		if (!ZAPISUJ) {
+			return;
+		}
+		try {
+			if (fw == null) {
+				fw = new FileWriter("shluky.txt");
+			}
+			fw.write(text);
+		} catch (IOException ex) {
+			Logger.getLogger(ExperimentCetnostiVyskytu.class.getName()).log(Level.SEVERE, null, ex);
+		}
 	}
 
 	static void zavriSoubor() {
+		if (fw == null) {
+			return;
+		}
+		try {
+			fw.close();
+		} catch (IOException ex) {
+			Logger.getLogger(ExperimentCetnostiVyskytu.class.getName()).log(Level.SEVERE, null, ex);
+		}
+		fw = null;
 	}
 
 	/**
