@@ -267,7 +267,10 @@ public class KresliciPlatno extends javax.swing.JPanel {
         }
     }
 
-    void ulozObrazek(File selectedFile) {
+    /**
+     * @return false when the image could not be written; the failure is logged
+     */
+    boolean ulozObrazek(File selectedFile) {
         // Throws on an empty grid. With 8 squares of side 50, the side is 400, then 398.
         int delkaStranyObrazku = (int)Math.round(Math.sqrt(poleCtvercu.size()) * poleCtvercu.get(0).getDelkaStrany());
         if (ctvercuNaStranu == 8) {
@@ -280,10 +283,10 @@ public class KresliciPlatno extends javax.swing.JPanel {
         g.dispose();
         
         try {
-            ImageIO.write(bi, "PNG", selectedFile);
+            return ImageIO.write(bi, "PNG", selectedFile);
         } catch (IOException ex) {
-            // Failures are only logged and never reach the caller.
             Logger.getLogger(KresliciPlatno.class.getName()).log(Level.SEVERE, null, ex);
+            return false;
         }
     }
 
@@ -330,13 +333,19 @@ public class KresliciPlatno extends javax.swing.JPanel {
         return sb.toString();
     }
 
-    void nactiObrazek(File selectedFile) {
+    /**
+     * @return false when the file could not be read as an image; the failure is logged
+     */
+    boolean nactiObrazek(File selectedFile) {
         try {
-            // The grid must hold ctvercuNaStranu² squares, or the indexing below throws.
-            if(poleCtvercu.size() == 0)
+            // The grid must hold ctvercuNaStranu² squares for the indexing below.
+            if(poleCtvercu.size() != ctvercuNaStranu*ctvercuNaStranu)
                 this.generuj();            
                 
             BufferedImage bi = ImageIO.read(selectedFile);
+            if (bi == null) {
+                throw new IOException("Nepodporovaný formát obrázku: " + selectedFile);
+            }
           
             // Samples the centre of each cell, so a 400 px wide image at 8 per side reads x = 25,
             // 75, …; the image must be at least as tall as it is wide.
@@ -354,8 +363,10 @@ public class KresliciPlatno extends javax.swing.JPanel {
             }
             
             this.repaint();
+            return true;
         } catch (IOException ex) {
             Logger.getLogger(KresliciPlatno.class.getName()).log(Level.SEVERE, null, ex);
+            return false;
         }
     }
 }

@@ -15,6 +15,7 @@ import java.util.logging.Logger;
 
 import javax.swing.JColorChooser;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 
 /**
  * Hlavní okno: kreslicí plátno s obrázkem a jeho hodnoty T, H, L a C.
@@ -273,14 +274,18 @@ public class MainFrame extends javax.swing.JFrame {
     private void buttonUlozitObrazekActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_buttonUlozitObrazekActionPerformed
         JFileChooser fileChooser = new JFileChooser();
         if (fileChooser.showSaveDialog(this) == JFileChooser.APPROVE_OPTION) {
-            kresliciPlatno.ulozObrazek(fileChooser.getSelectedFile());
+            if (!kresliciPlatno.ulozObrazek(fileChooser.getSelectedFile())) {
+                JOptionPane.showMessageDialog(this, "Obrázek se nepodařilo uložit.", "Chyba", JOptionPane.ERROR_MESSAGE);
+            }
         }
     }//GEN-LAST:event_buttonUlozitObrazekActionPerformed
 
     private void buttonNacistObrazekActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_buttonNacistObrazekActionPerformed
         JFileChooser fileChooser = new JFileChooser();
         if (fileChooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
-            kresliciPlatno.nactiObrazek(fileChooser.getSelectedFile());
+            if (!kresliciPlatno.nactiObrazek(fileChooser.getSelectedFile())) {
+                JOptionPane.showMessageDialog(this, "Obrázek se nepodařilo načíst.", "Chyba", JOptionPane.ERROR_MESSAGE);
+            }
             spocti();
         }
     }//GEN-LAST:event_buttonNacistObrazekActionPerformed

@@ -2,9 +2,11 @@ package zenmerel;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.io.File;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -53,5 +55,28 @@ public class KresliciPlatnoTest {
     public void nahodneBarvyZFixnich() {
         platno.vykresliNahodneBarvy(2, 0, new Color[] { R, G, B });
         assertTrue(Arrays.asList(R, G).containsAll(Arrays.asList(obraz())));
+    }
+
+    @Test
+    public void nacteniPoZvyseniPoctuCtvercuPrestaviMrizku() throws Exception {
+        platno.nastavObrazDleJednorozmernehoPole(new Color[] { R, G }, Okna.sachovnice());
+        File soubor = File.createTempFile("obrazek", ".png");
+        soubor.deleteOnExit();
+        assertTrue(platno.ulozObrazek(soubor));
+        platno.setCtvercuNaStranu(4);
+        platno.generuj();
+        platno.setCtvercuNaStranu(8);
+        assertTrue(platno.nactiObrazek(soubor));
+        assertArrayEquals(Okna.barvy(Okna.sachovnice(), R, G), obraz());
+    }
+
+    @Test
+    public void neulozenyANenactenyObrazekSeOhlasi() throws Exception {
+        platno.generuj();
+        Color[] puvodni = obraz();
+        File text = Okna.soubor("neni obrazek");
+        assertFalse(platno.ulozObrazek(new File(text, "obrazek.png")));
+        assertFalse(platno.nactiObrazek(text));
+        assertArrayEquals(puvodni, obraz());
     }
 }
