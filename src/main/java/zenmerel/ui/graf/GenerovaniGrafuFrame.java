@@ -514,7 +514,7 @@ new Color(30, 144, 255), new Color(122, 103, 238),new Color(0, 0, 51),new Color(
 
                 if (checkboxPredpripraveneANahodneVzory.isSelected()) {
 
-            pridejVzoryDoGrafu(minBarev, maxBarev, fixniBarvy, data, pocetGenerovanychObrazku, shlukovyStrom);
+            pridejVzoryDoGrafu(minBarev, maxBarev, fixniBarvy, data, opakovani, shlukovyStrom);
         }
 
         pridejNahodneObrazyDoGrafu(minBarev, maxBarev, opakovani, pravdepObarveniStejnouBarvou, fixniBarvy, data, shlukovyStrom);
@@ -538,10 +538,9 @@ new Color(30, 144, 255), new Color(122, 103, 238),new Color(0, 0, 51),new Color(
             }
         }
         for (int c = minBarev; c <= maxBarev; c++) {
-            // The bound is inclusive, so each colour count gets pocetGenerovanychObrazku + 1
-            // generated patterns. For 2..4 and 100000 that is 300003 patterns, in addition to the
-            // random images.
-            for (int i = 0; i <= pocetGenerovanychObrazku; i++) {
+            // Each colour count gets its share of the requested images, as the random images do.
+            // For 2..4 and 100000 that is 33333 patterns a count, in addition to the random images.
+            for (int i = 0; i < pocetGenerovanychObrazku; i++) {
                 int[] vzor = GeneratorVzoru8x8.INSTANCE.generujVzor(c);
                 kresliciPlatno.nastavObrazDleJednorozmernehoPole(fixniBarvy, vzor);
                 zkusPridatAktualniObrazDoGrafu(data, shlukovyStrom);

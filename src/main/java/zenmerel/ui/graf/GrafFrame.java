@@ -94,7 +94,7 @@ public class GrafFrame extends javax.swing.JFrame {
     static {
         // If reading fails, the image stays null and the failure is only logged.
         try {
-            znackaTeziste = ImageIO.read(GrafFrame.class.getClassLoader().getResourceAsStream("resources/cross.png"));
+            znackaTeziste = ImageIO.read(GrafFrame.class.getClassLoader().getResource("resources/cross.png"));
         } catch (IOException ex) {
             Logger.getLogger(GrafFrame.class.getName()).log(Level.SEVERE, null, ex);
         }
