@@ -283,7 +283,9 @@ public class CetnostiVyskytu {
 			br.close();
 
 		} catch (FileNotFoundException e) {
+			Logger.getLogger(ExperimentCetnostiVyskytu.class.getName()).log(Level.SEVERE, null, e);
 		} catch (IOException e) {
+			Logger.getLogger(ExperimentCetnostiVyskytu.class.getName()).log(Level.SEVERE, null, e);
 		} finally {
 			try {
 				if (fr != null) {
@@ -328,7 +330,16 @@ public class CetnostiVyskytu {
 				pridejCetnostVyskytuDoStromu(kdtree, shluk);
 			}
 		} catch (FileNotFoundException e) {
+			Logger.getLogger(ExperimentCetnostiVyskytu.class.getName()).log(Level.SEVERE, null, e);
 		} catch (IOException e) {
+			Logger.getLogger(ExperimentCetnostiVyskytu.class.getName()).log(Level.SEVERE, null, e);
+		} finally {
+			try {
+				if (fr != null) {
+					fr.close();
+				}
+			} catch (IOException e) {
+			}
 		}
 	}
 

@@ -2,11 +2,24 @@ package zenmerel.strukturyalgoritmy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import nastroje.ExperimentCetnostiVyskytu;
 import zenmerel.Okna;
 import zenmerel.strukturyalgoritmy.CetnostiVyskytu.CetnostVyskytu;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import org.jfree.data.xy.XYDataset;
 import org.junit.Test;
@@ -59,10 +72,54 @@ public class CetnostiVyskytuTest {
         assertEquals(2, Okna.body(strom).size());
         assertEquals(7, Okna.body(strom).stream().mapToInt(CetnostVyskytu::getCetnostVyskytu).sum());
 
+        // chybejici soubor se zaznamena do logu
+        List<LogRecord> zaznamy = new ArrayList<>();
+        Handler zachyt = new Handler() {
+            @Override
+            public void publish(LogRecord zaznam) {
+                zaznamy.add(zaznam);
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        Logger log = Logger.getLogger(ExperimentCetnostiVyskytu.class.getName());
+        log.addHandler(zachyt);
         KdTree<CetnostVyskytu> prazdny = new KdTree<>();
-        CetnostiVyskytu.nactiSouborySCetnostmiVyskytu(prazdny, prvni, "chybi.txt");
-        CetnostiVyskytu.nactiSouborSCetnostmiVyskytu(prazdny, "chybi.txt", false);
+        try {
+            CetnostiVyskytu.nactiSouborySCetnostmiVyskytu(prazdny, prvni, "chybi.txt");
+            CetnostiVyskytu.nactiSouborSCetnostmiVyskytu(prazdny, "chybi.txt", false);
+        } finally {
+            log.removeHandler(zachyt);
+        }
         assertTrue(Okna.body(prazdny).isEmpty());
+        assertEquals(2, zaznamy.size());
+
+        // radek, ktery nejde precist, soubor nenecha otevreny
+        File chybny = Okna.soubor("2.0 3.0 4", "x y z");
+        assertThrows(NumberFormatException.class, () -> CetnostiVyskytu.nactiSouborySCetnostmiVyskytu(strom, chybny.getPath()));
+        assertFalse(otevreny(chybny));
+    }
+
+    /** Zda proces drzi soubor otevreny (Linux, /proc/self/fd). */
+    private static boolean otevreny(File soubor) throws IOException {
+        try (DirectoryStream<Path> popisovace = Files.newDirectoryStream(Paths.get("/proc/self/fd"))) {
+            for (Path popisovac : popisovace) {
+                try {
+                    if (Files.readSymbolicLink(popisovac).equals(soubor.toPath().toAbsolutePath())) {
+                        return true;
+                    }
+                } catch (IOException e) {
+                    // popisovac se mezitim zavrel
+                }
+            }
+        }
+        return false;
     }
 
     @Test
