@@ -336,14 +336,14 @@ new Color(30, 144, 255), new Color(122, 103, 238),new Color(0, 0, 51),new Color(
         // Integer division spreads the requested total evenly over the colour counts and drops the
         // remainder: 100000 / (4 - 2 + 1) = 33333 per count. When max is exactly min - 1 the
         // divisor is 0 and this throws ArithmeticException. Non-numeric fields throw
-        // NumberFormatException at lines 326-329.
+        // NumberFormatException above.
         int opakovani = pocetGenerovanychObrazku / (maxBarev - minBarev + 1);
         Color[] fixniBarvy = nactiFixniBarvy(maxBarev);
         DefaultXYDataset dataset = new DefaultXYDataset();
         HashMap<Integer, LinkedList<LC>> data = new HashMap<>();
         // The white-point series "V" is added before any colour-count series, so it is always
         // series 0. Dataset series k+1 then matches dataSerii.get(k). The same array is also
-        // handed to GrafFrame at line 349.
+        // handed to GrafFrame.
         double[][] dataProBileBody = vytvorMnozinuProBileBody(dataset);
         // The frequency tree is built only when frequencies are requested. null tells
         // zkusPridatAktualniObrazDoGrafu to skip it.
@@ -372,7 +372,7 @@ new Color(30, 144, 255), new Color(122, 103, 238),new Color(0, 0, 51),new Color(
 
     private String vypocitejKonvexniObalAStatistiky(TreeSet<Integer> serazeneKlicePoctyBarev, HashMap<Integer, LinkedList<LC>> data, HashMap<Integer, KonvexniObalMnoziny> mapaKonvexnichObalu) throws IllegalArgumentException {
         // The tab-separated header columns must stay in the same order as the values appended per
-        // row at line 361.
+        // row.
         String vypis = "pocet barev\tprum L\tsmodch L\tprum C\tsmodch C\tcx\tcy \n \n";
 
         for (Integer klicPocetBarev : serazeneKlicePoctyBarev) {
@@ -395,8 +395,8 @@ new Color(30, 144, 255), new Color(122, 103, 238),new Color(0, 0, 51),new Color(
         }
         // These are the population mean and the population standard deviation, dividing by n
         // rather than n - 1. Example: L values 1 and 3 give mean 2, variance 1 and deviation 1. An
-        // empty list would give NaN, but the lists built at line 537 always hold at least one
-        // entry.
+        // empty list would give NaN, but the lists built in zkusPridatAktualniObrazDoGrafu always
+        // hold at least one entry.
         double prumerL = sumaL / seznamObrazu.size();
         double prumerC = sumaC / seznamObrazu.size();
         double sumaOdchylekSqrtL = 0;
@@ -416,7 +416,7 @@ new Color(30, 144, 255), new Color(122, 103, 238),new Color(0, 0, 51),new Color(
         List<Point> bodyProKonvexniObal = new ArrayList<>();
         // The points are scaled by 1000 and cast to int because GrahamScan works on integer
         // java.awt.Point. This keeps three decimals, truncated toward zero: l = 0.4567 becomes
-        // 456, which is read back as 0.456 at line 396. Values whose product exceeds the int range
+        // 456, which is read back as 0.456. Values whose product exceeds the int range
         // would overflow.
         seznamObrazu.stream().map((lc) ->  new Point((int) (lc.l*1000.0), (int)(lc.c*1000.0))).forEach(bodyProKonvexniObal::add);
         List<Point> konvexniObalSurovaData = GrahamScan.getConvexHull(bodyProKonvexniObal);
