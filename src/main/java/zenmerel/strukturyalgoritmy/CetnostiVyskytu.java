@@ -84,9 +84,9 @@ public class CetnostiVyskytu {
 			super(x, y);
 		}
 
-		public CetnostVyskytu(double x, double y, int shlukovani) {
+		public CetnostVyskytu(double x, double y, int cetnostVyskytu) {
 			super(x, y);
-			this.cetnostVyskytu = shlukovani;
+			this.cetnostVyskytu = cetnostVyskytu;
 		}
 
 		public int getCetnostVyskytu() {

@@ -365,9 +365,9 @@ new Color(30, 144, 255), new Color(122, 103, 238),new Color(0, 0, 51),new Color(
         mainFrame.spocti();
         kresliciPlatno.repaint();
 
-        GrafFrame sf = new GrafFrame(mainFrame, dataset, dataSerii, mapaKonvexnichObalu, dataProBileBody, checkboxTeziste.isSelected(), shlukovyStrom);
-        sf.nastavInformace(vypis);
-        sf.setVisible(true);
+        GrafFrame grafFrame = new GrafFrame(mainFrame, dataset, dataSerii, mapaKonvexnichObalu, dataProBileBody, checkboxTeziste.isSelected(), shlukovyStrom);
+        grafFrame.nastavInformace(vypis);
+        grafFrame.setVisible(true);
     }
 
     private String vypocitejKonvexniObalAStatistiky(TreeSet<Integer> serazeneKlicePoctyBarev, HashMap<Integer, LinkedList<LC>> data, HashMap<Integer, KonvexniObalMnoziny> mapaKonvexnichObalu) throws IllegalArgumentException {
@@ -399,14 +399,14 @@ new Color(30, 144, 255), new Color(122, 103, 238),new Color(0, 0, 51),new Color(
         // hold at least one entry.
         double prumerL = sumaL / seznamObrazu.size();
         double prumerC = sumaC / seznamObrazu.size();
-        double sumaOdchylekSqrtL = 0;
-        double sumaOdchylekSqrtC = 0;
+        double sumaOdchylekSqrL = 0;
+        double sumaOdchylekSqrC = 0;
         for(LC lc : seznamObrazu){
-            sumaOdchylekSqrtL += Math.pow(lc.l - prumerL, 2);
-            sumaOdchylekSqrtC += Math.pow(lc.c - prumerC, 2);
+            sumaOdchylekSqrL += Math.pow(lc.l - prumerL, 2);
+            sumaOdchylekSqrC += Math.pow(lc.c - prumerC, 2);
         }
-        double strHodnOdchylekSqrL = sumaOdchylekSqrtL / seznamObrazu.size();
-        double strHodnOdchylekSqrC = sumaOdchylekSqrtC / seznamObrazu.size();
+        double strHodnOdchylekSqrL = sumaOdchylekSqrL / seznamObrazu.size();
+        double strHodnOdchylekSqrC = sumaOdchylekSqrC / seznamObrazu.size();
         double smodchL = Math.sqrt(strHodnOdchylekSqrL);
         double smodchC = Math.sqrt(strHodnOdchylekSqrC);
         return new Statistika(prumerL, smodchL, prumerC, smodchC);
@@ -529,7 +529,7 @@ new Color(30, 144, 255), new Color(122, 103, 238),new Color(0, 0, 51),new Color(
         }
     }
 
-    private void pridejVzoryDoGrafu(int minBarev, int maxBarev, Color[] fixniBarvy, HashMap<Integer, LinkedList<LC>> data, int pocetGenerovanychObrazku,  KdTree<CetnostiVyskytu.CetnostVyskytu> shlukovyStrom) {
+    private void pridejVzoryDoGrafu(int minBarev, int maxBarev, Color[] fixniBarvy, HashMap<Integer, LinkedList<LC>> data, int opakovani,  KdTree<CetnostiVyskytu.CetnostVyskytu> shlukovyStrom) {
         for (int i = minBarev; i <= maxBarev; i++) {
             // Draws 31 images per colour count, with j running from 1 to 31.
             for (int j = 1; j < 32; j++) {
@@ -540,7 +540,7 @@ new Color(30, 144, 255), new Color(122, 103, 238),new Color(0, 0, 51),new Color(
         for (int c = minBarev; c <= maxBarev; c++) {
             // Each colour count gets its share of the requested images, as the random images do.
             // For 2..4 and 100000 that is 33333 patterns a count, in addition to the random images.
-            for (int i = 0; i < pocetGenerovanychObrazku; i++) {
+            for (int i = 0; i < opakovani; i++) {
                 int[] vzor = GeneratorVzoru8x8.INSTANCE.generujVzor(c);
                 kresliciPlatno.nastavObrazDleJednorozmernehoPole(fixniBarvy, vzor);
                 zkusPridatAktualniObrazDoGrafu(data, shlukovyStrom);
