@@ -58,18 +58,16 @@ public class KresliciPlatno extends javax.swing.JPanel {
     private void vygenerujCtverce(int ctvercuNaStranu){
         // The height is ignored. With width 400 and 8 per side this gives 50.0; with width 401 it
         // gives 50.125, stored as side 50.
-        strana = ((double)getWidth()) / (double)(ctvercuNaStranu);
+        strana = (double)getWidth() / ctvercuNaStranu;
         int intstrana =  (int)Math.round(strana);
         poleCtvercu.clear();
         for(int i=0;i<ctvercuNaStranu;i++){
             for(int j=0;j<ctvercuNaStranu;j++){
                 Color barva = Utilities.generujBarvu();
-                Ctverec ctverec;
                 
                 // Origins use the unrounded side, so positions do not drift; only the stored
                 // length is rounded.
-                ctverec=new Ctverec(intstrana, new Point2D.Double(j*strana, i*strana), barva);
-                poleCtvercu.add(ctverec);
+                poleCtvercu.add(new Ctverec(intstrana, new Point2D.Double(j*strana, i*strana), barva));
             }
         }
     }
@@ -349,7 +347,7 @@ public class KresliciPlatno extends javax.swing.JPanel {
           
             // Samples the centre of each cell, so a 400 px wide image at 8 per side reads x = 25,
             // 75, …; the image must be at least as tall as it is wide.
-            int velikostCtverce = (int) bi.getWidth()/ctvercuNaStranu;
+            int velikostCtverce = bi.getWidth()/ctvercuNaStranu;
             int pulVelikostiCtverce = velikostCtverce/2;
             
             int indexCtverce = 0;

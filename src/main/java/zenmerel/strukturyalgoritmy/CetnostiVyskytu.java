@@ -197,8 +197,7 @@ public class CetnostiVyskytu {
 			renderer.setSeriesPaint(i, aktualni);
 		}
 
-		ChartPanel cp = new ChartPanel(chart);
-		return cp;
+		return new ChartPanel(chart);
 	}
 
 	/**

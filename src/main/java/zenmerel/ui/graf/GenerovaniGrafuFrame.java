@@ -422,7 +422,7 @@ new Color(30, 144, 255), new Color(122, 103, 238),new Color(0, 0, 51),new Color(
         List<Point> konvexniObalSurovaData = GrahamScan.getConvexHull(bodyProKonvexniObal);
         List<Point2D.Double> konvexniObal = new ArrayList<>();
         konvexniObalSurovaData.stream().forEachOrdered((Point pt) -> {
-            konvexniObal.add(new Point2D.Double((double)pt.x/1000.0, (double)pt.y/1000.0));
+            konvexniObal.add(new Point2D.Double(pt.x/1000.0, pt.y/1000.0));
         });
 
         double a = 0;

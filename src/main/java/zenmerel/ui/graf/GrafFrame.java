@@ -321,12 +321,11 @@ public class GrafFrame extends javax.swing.JFrame {
                     // elsewhere.
                     if(!nahledovyPanelObal.isVisible()) {
                         nahledovyPanelObal.setVisible(true);
-                        final Point pp = point;
-                        nahledovyPanelObal.setLocation(pp);
+                        nahledovyPanelObal.setLocation(point);
                         EventQueue.invokeLater(new Runnable() {
                             @Override
                             public void run() {
-                                nahledovyPanelObal.setLocation(pp);
+                                nahledovyPanelObal.setLocation(point);
                                 GrafFrame.this.revalidate();
                                 GrafFrame.this.repaint();
                             }

@@ -52,7 +52,7 @@ public class PanelObrazu extends JPanel {
         // Colours form a square grid in row-major order with side floor(sqrt(n)). For example, 20
         // colours give 4 x 4 and the last 4 are unused. A non-null array must hold at least one
         // colour.
-        final int ctvercuNaStranu = (int) Math.sqrt(((double) barvyObrazku.length));
+        final int ctvercuNaStranu = (int) Math.sqrt(barvyObrazku.length);
         // Integer division can leave a strip unpainted: 96 / 5 = 19, so 1 px stays blank.
         final int sirkaCtverce = getWidth() / ctvercuNaStranu;
         final int vyskaCtverce = getHeight() / ctvercuNaStranu;
