@@ -14,6 +14,7 @@ import java.awt.Dimension;
 import java.awt.EventQueue;
 import java.awt.Point;
 import java.awt.Stroke;
+import java.awt.event.MouseEvent;
 import java.awt.geom.Ellipse2D;
 import java.awt.geom.Point2D;
 import java.awt.image.BufferedImage;
@@ -237,7 +238,7 @@ public class GrafFrame extends javax.swing.JFrame {
         try {
             // The lower bound is fixed just below zero whatever the data; only the upper bound
             // follows the data.
-            domainAxis.setRange(-0.10000000149011612, range.getUpperBound());
+            domainAxis.setRange(-0.1f, range.getUpperBound());
         } catch(Exception ex) {
             // přeskočit
         }
@@ -267,7 +268,7 @@ public class GrafFrame extends javax.swing.JFrame {
             @Override
             public void chartMouseClicked(final ChartMouseEvent cme) {
                 // Only button 1 (normally the left one) acts on clicks.
-                if(cme.getTrigger().getButton() != 1) {
+                if(cme.getTrigger().getButton() != MouseEvent.BUTTON1) {
                     return;
                 }
                 final ChartEntity entity = cme.getEntity();
