@@ -281,9 +281,8 @@ public class CetnostiVyskytu {
 			}
 			br.close();
 
-		} catch (FileNotFoundException e) {
-			Logger.getLogger(ExperimentCetnostiVyskytu.class.getName()).log(Level.SEVERE, null, e);
 		} catch (IOException e) {
+			// FileNotFoundException included
 			Logger.getLogger(ExperimentCetnostiVyskytu.class.getName()).log(Level.SEVERE, null, e);
 		} finally {
 			try {
@@ -302,24 +301,22 @@ public class CetnostiVyskytu {
 	 * @param shlukytxt cesty k souborum s cetnostmi vyskytu
 	 */
 	public static void nactiSouborySCetnostmiVyskytu(KdTree<CetnostVyskytu> kdtree, String... shlukytxt) {
-		FileReader fr = null;
 		try {
 			// All files are read before anything is added, so a missing later file leaves the tree
 			// unchanged.
 			List<CetnostVyskytu> shluky = new ArrayList<CetnostVyskytu>();
 			for (String soubor : shlukytxt) {
-				fr = new FileReader(soubor);
-				BufferedReader br = new BufferedReader(fr);
-				String line;
-				while ((line = br.readLine()) != null) {
-					String[] tokens = line.split(" ");
-					double x = Double.parseDouble(tokens[0]);
-					double y = Double.parseDouble(tokens[1]);
-					int shl = Integer.parseInt(tokens[2]);
-					shluky.add(new CetnostVyskytu(x, y, shl));
+				// each file is closed as soon as it is read, also when a line does not parse
+				try (BufferedReader br = new BufferedReader(new FileReader(soubor))) {
+					String line;
+					while ((line = br.readLine()) != null) {
+						String[] tokens = line.split(" ");
+						double x = Double.parseDouble(tokens[0]);
+						double y = Double.parseDouble(tokens[1]);
+						int shl = Integer.parseInt(tokens[2]);
+						shluky.add(new CetnostVyskytu(x, y, shl));
+					}
 				}
-				br.close();
-				fr.close();
 			}
 			// body se do stromu pridavaji v nahodnem poradi
 			Collections.shuffle(shluky);
@@ -328,17 +325,9 @@ public class CetnostiVyskytu {
 			for (CetnostVyskytu shluk : shluky) {
 				pridejCetnostVyskytuDoStromu(kdtree, shluk);
 			}
-		} catch (FileNotFoundException e) {
-			Logger.getLogger(ExperimentCetnostiVyskytu.class.getName()).log(Level.SEVERE, null, e);
 		} catch (IOException e) {
+			// FileNotFoundException included
 			Logger.getLogger(ExperimentCetnostiVyskytu.class.getName()).log(Level.SEVERE, null, e);
-		} finally {
-			try {
-				if (fr != null) {
-					fr.close();
-				}
-			} catch (IOException e) {
-			}
 		}
 	}
 
