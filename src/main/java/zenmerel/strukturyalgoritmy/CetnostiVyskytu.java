@@ -267,16 +267,11 @@ public class CetnostiVyskytu {
 			// throws out of the method, while a read error just stops with the lines already
 			// added.
 			while ((line = br.readLine()) != null) {
-				// x, y: souradnice bodu, shl: cetnost vyskytu
-				String[] tokens = line.split(" ");
-				double x = Double.parseDouble(tokens[0]);
-				double y = Double.parseDouble(tokens[1]);
-				int shl = Integer.parseInt(tokens[2]);
 				// force keeps every point separate, even one lying on top of an existing point.
 				if (force) {
-					kdtree.add(new CetnostVyskytu(x, y, shl));
+					kdtree.add(prectiRadek(line));
 				} else {
-					pridejCetnostVyskytuDoStromu(kdtree, new CetnostVyskytu(x, y, shl));
+					pridejCetnostVyskytuDoStromu(kdtree, prectiRadek(line));
 				}
 			}
 			br.close();
@@ -295,6 +290,18 @@ public class CetnostiVyskytu {
 	}
 
 	/**
+	 * Precte radek "x y cetnost" souboru cetnosti vyskytu.
+	 */
+	private static CetnostVyskytu prectiRadek(String line) {
+		// x, y: souradnice bodu, shl: cetnost vyskytu
+		String[] tokens = line.split(" ");
+		double x = Double.parseDouble(tokens[0]);
+		double y = Double.parseDouble(tokens[1]);
+		int shl = Integer.parseInt(tokens[2]);
+		return new CetnostVyskytu(x, y, shl);
+	}
+
+	/**
 	 * Nacte vice souboru s vypoctenymi cetnostmi vyskytu kodu obrazu a ulozi je
 	 * do zadaneho k-d stromu.
 	 * 
@@ -310,11 +317,7 @@ public class CetnostiVyskytu {
 				try (BufferedReader br = new BufferedReader(new FileReader(soubor))) {
 					String line;
 					while ((line = br.readLine()) != null) {
-						String[] tokens = line.split(" ");
-						double x = Double.parseDouble(tokens[0]);
-						double y = Double.parseDouble(tokens[1]);
-						int shl = Integer.parseInt(tokens[2]);
-						shluky.add(new CetnostVyskytu(x, y, shl));
+						shluky.add(prectiRadek(line));
 					}
 				}
 			}
